@@ -1,0 +1,136 @@
+package com.bratanex.bai.toupin.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.jtbnau.oguiia.pbi.R;
+import com.bratanex.bai.toupin.base.BaseActivity;
+import com.bratanex.bai.toupin.entity.ChannelIdConfig;
+import com.bratanex.bai.toupin.entity.PolicyInfoModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import k.f.i.o;
+import k.f.i.q;
+
+public class PrivacyActivity extends BaseActivity {
+    @BindView(R.id.webView)
+    WebView webView;
+    @BindView(R.id.topBar)
+    QMUITopBarLayout topBar;
+
+    private void loadPrivacyPolicy() {
+        showTip("加载中...");
+        q request = o.n("api/getPolicyInfo");
+        request.q("umengid", "com.jtbnau.oguiia.pbi");
+        request.q("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+
+            @Override
+            public void f(final PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                if (policyInfoModel.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    webView.loadUrl("file:///android_asset/privacy_policy.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/privacy_policy.html");
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissTip();
+            }
+        });
+    }
+
+    private void loadUserAgreement() {
+        showTip("加载中...");
+        q request = o.n("api/getPolicyInfo");
+        request.q("umengid", "com.jtbnau.oguiia.pbi.UserRule");
+        request.q("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+
+            @Override
+            public void f(final PolicyInfoModel policyInfoModel) {
+                System.out.println("onNext: " + policyInfoModel);
+                if (policyInfoModel.getCode() == 200) {
+                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                } else {
+                    webView.loadUrl("file:///android_asset/user_agreement.html");
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                System.out.println("onError: " + e.getMessage());
+                webView.loadUrl("file:///android_asset/user_agreement.html");
+            }
+
+            @Override
+            public void onComplete() {
+                System.out.println("onComplete");
+                dismissTip();
+            }
+        });
+    }
+    private void onBackClicked(View view) {
+        finish();
+    }
+
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void init() {
+        int type = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 可以处理返回值
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 可以处理返回值
+                    }
+                });
+            }
+        });
+        if (type == 0) {
+            topBar.u("隐私政策");
+            loadPrivacyPolicy();
+        } else {
+            topBar.u("用户协议");
+            loadUserAgreement();
+        }
+        topBar.q().setOnClickListener(this::onBackClicked);
+    }
+}

@@ -1,0 +1,27 @@
+package com.bratanex.bai.toupin.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jtbnau.oguiia.pbi.R;
+import com.bratanex.bai.toupin.entity.DataModel;
+
+/**
+ * Same fields as Tab2FirstAdapter (title, story and image) laid out with item_tab2_3.
+ */
+public class Tab2ThirdAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    public Tab2ThirdAdapter() {
+        super(R.layout.item_tab2_3);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DataModel item) {
+        helper.setText(R.id.title,item.title);
+        helper.setText(R.id.des,item.story);
+        ((RequestBuilder) Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
+    }
+}
