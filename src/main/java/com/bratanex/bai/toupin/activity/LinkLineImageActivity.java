@@ -49,11 +49,11 @@ public class LinkLineImageActivity extends AppActivity {
 
     @Override
     protected void init() {
-        topBar.q().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
 
         String type = getIntent().getStringExtra("type");
-        topBar.u(type);
-        topBar.t("请将图片与相关联的信息连接起来");
+        topBar.setTitle(type);
+        topBar.setSubTitle("请将图片与相关联的信息连接起来");
         String filePath = getIntent().getStringExtra("filePath");
         List<LinkDataBean> dataList = LinkDataRepository.getInstance().load(this, filePath);
         linkLineView.setData(dataList);

@@ -18,7 +18,7 @@ import com.bratanex.bai.toupin.decoration.GridSpacingItemDecoration;
 import com.bratanex.bai.toupin.entity.DataModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import e.h.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +52,10 @@ public class MoreActivity extends AppActivity {
                 data = DataGenerator.findByCategory(word);
                 break;
             case 2:
-                data = DataGenerator.findRange(80, 80);
+                data = DataGenerator.getData(80, 80);
                 break;
             case 3:
-                data = DataGenerator.findRange(160, 80);
+                data = DataGenerator.getData(160, 80);
                 break;
         }
         List<DataModel> result = data;
@@ -80,21 +80,21 @@ public class MoreActivity extends AppActivity {
 
     @Override
     protected void init() {
-        topbar.q().setOnClickListener(this::onBackClicked);
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         int type = getIntent().getIntExtra("type", 0);
         String word = getIntent().getStringExtra("word");
         switch (type) {
             case 0:
             case 1:
-                topbar.u(word);
+                topbar.setTitle(word);
                 break;
             case 2:
             case 3:
-                topbar.u("更多");
+                topbar.setTitle("更多");
                 break;
         }
         list.setLayoutManager(new GridLayoutManager(activity, 3));
-        list.addItemDecoration(new GridSpacingItemDecoration(3, f_2.a(activity, 4), f_2.a(activity, 16)));
+        list.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 4), QMUIDisplayHelper.dp2px(activity, 16)));
         adapter = new MoreAdapter();
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));

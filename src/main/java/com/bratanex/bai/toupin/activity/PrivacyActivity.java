@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jtbnau.oguiia.pbi.R;
 import com.bratanex.bai.toupin.base.BaseActivity;
+import com.bratanex.bai.toupin.common.AppConfig;
 import com.bratanex.bai.toupin.entity.ChannelIdConfig;
 import com.bratanex.bai.toupin.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -37,7 +38,7 @@ public class PrivacyActivity extends BaseActivity {
             public void f(final PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(AppConfig.policyPageUrl + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -46,6 +47,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.println("onError: " + e.getMessage());
+                dismissTip();
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
 
@@ -68,7 +70,7 @@ public class PrivacyActivity extends BaseActivity {
             public void f(final PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
-                    webView.loadUrl("http://203.0.113.10/m/" + policyInfoModel.getObj().getPageUrl());
+                    webView.loadUrl(AppConfig.policyPageUrl + policyInfoModel.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }
@@ -77,6 +79,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 System.out.println("onError: " + e.getMessage());
+                dismissTip();
                 webView.loadUrl("file:///android_asset/user_agreement.html");
             }
 
@@ -125,12 +128,12 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.q().setOnClickListener(this::onBackClicked);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
     }
 }

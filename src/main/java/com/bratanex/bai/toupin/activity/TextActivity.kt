@@ -23,10 +23,10 @@ import com.bratanex.bai.toupin.color.BitmapUtil
 import com.bratanex.bai.toupin.color.TimeUtil
 import com.marvhong.videoeffect.view.TouchView
 
-import e.h.a.o.e_2
-import e.h.a.o.f_2
-import e.h.a.o.h_2
-import e.h.a.o.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 
 import Jni.b_2
 import b.c_2
@@ -65,7 +65,7 @@ class TextActivity : BaseActivity() {
         tv_tag.draw(Canvas(b))
         stickerView.background = BitmapDrawable(resources,b)
         stickerView.d(0, screenWidth)
-        stickerView.e(0, screenHeight - f_2.a(this, 82))
+        stickerView.e(0, screenHeight - QMUIDisplayHelper.dp2px(this, 82))
         stickerView.setOnLimitsListener(object : TouchView.a {
             override fun a(centerX: Float, centerY: Float) {
                 tv_hint_delete.setTextColor(Color.WHITE)
@@ -101,41 +101,41 @@ class TextActivity : BaseActivity() {
      * 隐藏输入面板
      */
     private fun animateSlideDown(view: View) {
-        n.j(view, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     /**
      * 显示输入面板
      */
     private fun animateSlideUp(view: View) {
-        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     /**
      * 初始化所有控件
      */
     private fun setupViews() {
-        screenWidth = f_2.h(this)
-        screenHeight = f_2.g(this)
+        screenWidth = QMUIDisplayHelper.getScreenWidth(this)
+        screenHeight = QMUIDisplayHelper.getScreenHeight(this)
 
         //弹出输入面板
         btnShowEdit.setOnClickListener {
             animateSlideUp(cl_edit_text)
             //弹出输入法
-            h_2.b(et_content, 300)
+            QMUIKeyboardHelper.showKeyboard(et_content, 300)
         }
 
         btnHideEdit.setOnClickListener {
             animateSlideDown(cl_edit_text)
             //隐藏输入法
-            h_2.a(et_content)
+            QMUIKeyboardHelper.hideKeyboard(et_content)
         }
 
         btnSaveText.setOnClickListener {
             // 隐藏键盘和输入面板
             animateSlideDown(cl_edit_text)
             //隐藏输入法
-            h_2.a(et_content)
+            QMUIKeyboardHelper.hideKeyboard(et_content)
             val s = et_content.text.toString()
             /**
              * 输入空格，点击保存后，应当忽略空格，而不是保存为多了空格的字符串
@@ -263,7 +263,7 @@ class TextActivity : BaseActivity() {
         setupTopBar(topBar,"添加文字")
         if(isVideoReady()) {
             setupVideoView()
-            loadAds(flAdContainerA,flAdContainerB)
+            showBanner(flAdContainerA,flAdContainerB)
         }
     }
     private var savedPosition=0
@@ -291,13 +291,13 @@ class TextActivity : BaseActivity() {
         if(cl_edit_text.visibility==View.VISIBLE) {
             animateSlideDown(cl_edit_text)
             //隐藏输入法
-            h_2.a(et_content)
+            QMUIKeyboardHelper.hideKeyboard(et_content)
         }
         else super.handleBack()
     }
     companion object {
 
-        fun start3(context: Context?,path:String) {
+        fun start(context: Context?,path:String) {
             context?.startActivity<TextActivity>("videoPath" to path)
         }
     }

@@ -44,17 +44,17 @@ public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
             // Odd positions use 200 and even positions use 155, so neighbouring cells differ in
             // height.
-            params.height = e.h.a.o.f_2.a(getContext(),200);
+            params.height = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),200);
 
         }else {
 
-            params.height = e.h.a.o.f_2.a(getContext(),155);
+            params.height = com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(getContext(),155);
         }
 
 
         holder.itemView.setLayoutParams(layoutParams);
 
-        ((RequestBuilder) Glide.with(getContext()).load(getItem(position).img).Q(R.mipmap.ic_launcher)).into(imageView);
+        ((RequestBuilder) Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher)).into(imageView);
 
         // The title comes from the item at this adapter position.
         title.setText(getItem(position).title);

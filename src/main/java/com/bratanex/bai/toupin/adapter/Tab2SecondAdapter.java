@@ -22,6 +22,6 @@ public class Tab2SecondAdapter extends BaseQuickAdapter<Tab2Model, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, Tab2Model item) {
         helper.setText(R.id.title,item.title);
-        ((RequestBuilder) Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
+        ((RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -22,6 +22,6 @@ public class Tab2ThirdAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     protected void convert(BaseViewHolder helper, DataModel item) {
         helper.setText(R.id.title,item.title);
         helper.setText(R.id.des,item.story);
-        ((RequestBuilder) Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
+        ((RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -21,8 +21,8 @@ public class Tab3Adapter extends BaseQuickAdapter<Tab3Model, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Tab3Model item) {
-        ((RequestBuilder) Glide.with(getContext()).load(item.img1).Q(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img1));
-        ((RequestBuilder) Glide.with(getContext()).load(item.img2).Q(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img2));
+        ((RequestBuilder) Glide.with(getContext()).load(item.img1).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img1));
+        ((RequestBuilder) Glide.with(getContext()).load(item.img2).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img2));
         helper.setText(R.id.title1,item.type1);
         helper.setText(R.id.title2,item.type2);
     }

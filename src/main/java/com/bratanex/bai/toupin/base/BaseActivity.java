@@ -15,10 +15,14 @@ import com.bratanex.bai.toupin.App;
 import com.bratanex.bai.toupin.view.DeviceListDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import com.toupin.lib.screening.model.DeviceInfo;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import e.f.b.f_2;
-import e.h.a.o.m;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Subclasses provide the layout and init. onCreate sets up the window, binds views, and then calls
@@ -84,6 +88,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
     public void showDeviceList(){
         // Device search is started only if it has not already started, before the list dialog
         // opens.
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
         if(!App.getInstance().searchStarted){
             App.getInstance().startSearch();
         }
@@ -94,6 +101,14 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
         // Kept in the public field so other code can reach the dialog that is showing.
         deviceListDialog = dialog;
         deviceListDialog.show();
+    }
+
+    /**
+     * 搜索到新设备时刷新正在显示的设备列表
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceFound(DeviceInfo device){
+        if(deviceListDialog != null) deviceListDialog.setNewInstance();
     }
 
     protected void showDelayedTip(View view, String tip) {
@@ -171,9 +186,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
         // The status bar style follows the isLightStatusBar override and is applied before the
         // layout is set.
         if(isLightStatusBar()){
-            m.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }else {
-            m.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
 
         // Assigned before beforeSetContentView and init so both can use context and activity.

@@ -2,15 +2,21 @@ package com.bratanex.bai.toupin.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.bratanex.bai.toupin.common.AdManager;
+import com.bratanex.bai.toupin.common.AppActivity;
+import com.bratanex.bai.toupin.common.AppConfig;
 import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +27,7 @@ public abstract class BaseFragment extends QMUIFragment {
     private QMUITipDialog delayedTipDialog;
 
     private boolean firstShow = true;
+    private FrameLayout loadingContainer;
 
     protected Context context;
     protected FragmentActivity activity;
@@ -34,8 +41,6 @@ public abstract class BaseFragment extends QMUIFragment {
         View v = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         //使用ButterKnife
         ButterKnife.bind(this,v);
-         //初始化组件
-        initViews();
         return v;
     }
     /**
@@ -51,12 +56,50 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
+         //初始化组件
+        initViews();
         //只在第一次创建视图时加载数据
         if(firstShow){
             initData();
             firstShow = false;
         }
     }
+
+    /**
+     * 点击后的加载视图放在此容器中
+     */
+    protected void attachLoadingView(FrameLayout container){
+        loadingContainer = container;
+    }
+
+    /**
+     * 广告开启且到了间隔时先展示插屏广告，之后调用一次onDataLoaded；关闭广告时直接调用
+     */
+    protected void requestData(){
+        long now = System.currentTimeMillis();
+        AppActivity.lastCheckTime = now;
+        if(AppConfig.adClosed || !(AppActivity.firstLaunch || now - AppActivity.lastAdTime >= AppActivity.adDelayMillis)){
+            onDataLoaded();
+            return;
+        }
+        View loading = null;
+        if(loadingContainer != null){
+            loading = new QMUILoadingView(activity);
+            loadingContainer.addView(loading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        }
+        final View shown = loading;
+        AdManager.showInterstitial(activity, () -> {
+            if(shown != null) loadingContainer.removeView(shown);
+            AppActivity.firstLaunch = false;
+            AppActivity.lastAdTime = System.currentTimeMillis();
+            onDataLoaded();
+        });
+    }
+
+    /**
+     * requestData之后调用，子类在此打开点击的页面
+     */
+    protected void onDataLoaded(){}
 
     protected void onSystemPermissionReturned(){
         System.out.println("BaseFragment-turnSystemPermissionBack");

@@ -26,9 +26,9 @@ import com.bratanex.bai.toupin.entity.DataModel;
  */
 public class HomeFrament extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private HomeAdapter adapter;

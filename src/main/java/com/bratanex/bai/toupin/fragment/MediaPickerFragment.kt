@@ -19,7 +19,7 @@ import com.bratanex.bai.toupin.decoration.GridSpacingItemDecoration
 import com.bratanex.bai.toupin.entity.PickerMediaParameter
 import com.bratanex.bai.toupin.view.PickerMediaContract
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
-import ext.helper.android.util.DensityUtil
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import org.jetbrains.anko.startActivity
 
 class MediaPickerFragment : BaseFragment() {
@@ -31,34 +31,34 @@ class MediaPickerFragment : BaseFragment() {
    */
   private fun initRecyclerView() {
     // This span count of 2 must match the column count given to GridSpacingItemDecoration below.
-    requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(mContext, 2)
+    requireView().findViewById<RecyclerView>(ViewIds.list).layoutManager = GridLayoutManager(context, 2)
     // 添加自定义分割线
     requireView().findViewById<RecyclerView>(ViewIds.list)
         .addItemDecoration(
             GridSpacingItemDecoration(
                 2,
-                DensityUtil.dpToPx(mContext, 23),
-                DensityUtil.dpToPx(mContext, 21)
+                QMUIDisplayHelper.dp2px(context, 23),
+                QMUIDisplayHelper.dp2px(context, 21)
             )
         )
     adapter = MoreAdapter()
     requireView().findViewById<RecyclerView>(ViewIds.list).adapter = adapter
     adapter.setOnItemClickListener { _, _, position ->
       // 点击item跳转到详情页
-      ArticleDetailActivity.start(mContext,adapter.getItem(position))
+      ArticleDetailActivity.start(context,adapter.getItem(position))
 
     }
-    adapter.setNewInstance(DataGenerator.generateData(150 ,4))
+    adapter.setNewInstance(DataGenerator.getData(150 ,4))
   }
   override fun getLayoutId(): Int {
     return R.layout.fragment_tp
   }
 
   override fun initViews() {
-    setupContainer(requireView().findViewById<FrameLayout>(ViewIds.frameContainer))
+    attachLoadingView(requireView().findViewById<FrameLayout>(ViewIds.frameContainer))
     requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btnDefault).setOnClickListener {
       pickType = 1
-       performAction()
+       requestData()
     }
     requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btnPicture).setOnClickListener {
       // 图片
@@ -67,7 +67,7 @@ class MediaPickerFragment : BaseFragment() {
         // the default action.
         pickType = 2
       }else pickType = 1
-       performAction()
+       requestData()
     }
     requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btnVideo).setOnClickListener {
       // 视频
@@ -75,7 +75,7 @@ class MediaPickerFragment : BaseFragment() {
         3
       }else 1
 
-       performAction()
+       requestData()
 
     }
     requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btnAudio).setOnClickListener {
@@ -84,7 +84,7 @@ class MediaPickerFragment : BaseFragment() {
         5
       }else 1
 
-       performAction()
+       requestData()
     }
     requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btnSetting).setOnClickListener {
       // 设置
@@ -121,8 +121,8 @@ class MediaPickerFragment : BaseFragment() {
 
   }
   private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
-  override fun lazyLoad() {
-    super.lazyLoad()
+  override fun onDataLoaded() {
+    super.onDataLoaded()
     // The dispatch runs later from the list's message queue, not synchronously inside lazyLoad.
     requireView().findViewById<RecyclerView>(ViewIds.list).post {
 
@@ -131,7 +131,7 @@ class MediaPickerFragment : BaseFragment() {
     // does nothing.
     when(pickType){
       1->{
-        (mActivity as MainActivity).handleDefaultAction()
+        (activity as MainActivity).handleDefaultAction()
       }
       3 -> { // 视频
         pickerLauncher?.launch(

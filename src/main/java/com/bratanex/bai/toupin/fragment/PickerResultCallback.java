@@ -55,7 +55,7 @@ final class PickerResultCallback<O> implements ActivityResultCallback<PickerMedi
                 }
                 // As the last case it needs no break.
                 case 4: {
-                    TextActivity.Companion launcher = TextActivity.launcher;
+                    TextActivity.Companion launcher = TextActivity.Companion;
                     Context c = this.context;
                     MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
                     String path = mediaModel.getPath();

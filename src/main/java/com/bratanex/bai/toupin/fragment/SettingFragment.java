@@ -11,19 +11,19 @@ import butterknife.OnClick;
 import com.jtbnau.oguiia.pbi.R;
 import com.bratanex.bai.toupin.activity.FeedbackActivity;
 import com.bratanex.bai.toupin.activity.PrivacyActivity;
-import com.bratanex.bai.toupin.base.AdManager;
-import com.bratanex.bai.toupin.common.CommonFragment;
+import com.bratanex.bai.toupin.common.AdManager;
+import com.bratanex.bai.toupin.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
  * Settings page that toggles personalised recommendations and opens the feedback and privacy
  * screens.
  */
-public class SettingFragment extends CommonFragment {
+public class SettingFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override

@@ -25,9 +25,9 @@ import com.bratanex.bai.toupin.entity.Tab3Model;
  */
 public class Tab3Fragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private Tab3Adapter adapter;

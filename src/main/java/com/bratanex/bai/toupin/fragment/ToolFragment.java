@@ -47,8 +47,8 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).u("工具箱");
-        attachContainer((FrameLayout) findCachedView(ViewIds.frameContainer));
+        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("工具箱");
+        attachLoadingView((FrameLayout) findCachedView(ViewIds.frameContainer));
         ((QMUIAlphaImageButton) findCachedView(ViewIds.filterButton))
                 .setOnClickListener(this);
         ((QMUIAlphaImageButton) findCachedView(ViewIds.invertedButton))
@@ -60,8 +60,8 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onDataLoaded() {
+        super.onDataLoaded();
         ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
@@ -156,7 +156,7 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         // Stored first so that code run later can tell which button was pressed.
         clickedView = view;
-        requestAction();
+        requestData();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jtbnau.oguiia.pbi.R;
 import com.bratanex.bai.toupin.App;
-import com.bratanex.bai.toupin.core.BaseActivity;
+import com.bratanex.bai.toupin.base.BaseActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.toupin.lib.screening.model.DeviceInfo;
 

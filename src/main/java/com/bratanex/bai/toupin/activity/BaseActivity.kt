@@ -1,0 +1,84 @@
+package com.bratanex.bai.toupin.activity
+
+import android.view.View
+import android.widget.VideoView
+import b.c_2
+import Jni.b_2
+import com.bratanex.bai.toupin.App
+import com.bratanex.bai.toupin.color.TimeUtil
+import com.bratanex.bai.toupin.common.AppActivity
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import java.io.File
+
+/**
+ * 视频编辑页面的基类：intent中的videoPath、顶栏的返回和保存、播放、保存时的提示
+ */
+abstract class BaseActivity : AppActivity() {
+    var videoPath: String = ""
+
+    override fun beforeSetContentView() {
+        videoPath = intent.getStringExtra("videoPath") ?: ""
+    }
+
+    /**
+     * 视频文件不存在时提示并关闭页面
+     */
+    fun isVideoReady(): Boolean {
+        if (File(videoPath).isFile) return true
+        showToast("视频不存在")
+        finish()
+        return false
+    }
+
+    fun setupTopBar(topBar: QMUITopBarLayout, title: String) {
+        topBar.setTitle(title)
+        topBar.addLeftBackImageButton().setOnClickListener { handleBack() }
+        topBar.addRightTextButton("保存", View.generateViewId()).setOnClickListener { saveEdits() }
+    }
+
+    fun playVideo(videoView: VideoView, path: String) {
+        videoView.setVideoPath(path)
+        videoView.start()
+    }
+
+    fun showTip(view: View, text: String) = showDelayedTip(view, text)
+
+    fun showLoading(text: String) = showTip(text)
+
+    /**
+     * 编辑器的监听：完成后关闭提示并告知保存位置或失败
+     */
+    fun getOutputPath(outputPath: String) = object : c_2.a {
+        override fun onSuccess() {
+            dismissTip()
+            showToast("已保存到：$outputPath")
+        }
+
+        override fun onFailure() {
+            dismissTip()
+            showToast("保存失败")
+        }
+
+        override fun onProgress(progress: Float) {}
+    }
+
+    /**
+     * 用ffmpeg参数options把视频保存为视频目录中的新文件
+     */
+    protected fun saveVideo(options: String) {
+        showLoading("正在保存...")
+        val outputPath = "${App.getContext().getVideoDir()}/video_${TimeUtil.now()}.mp4"
+        c_2.c("-i $videoPath $options $outputPath", b_2.a(videoPath), getOutputPath(outputPath))
+    }
+
+    open fun saveEdits() {}
+
+    open fun handleBack() {
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleBack()
+    }
+}
