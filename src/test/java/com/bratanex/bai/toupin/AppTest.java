@@ -52,6 +52,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks from a posted task, which must run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) server.stop(0);
     }
 
