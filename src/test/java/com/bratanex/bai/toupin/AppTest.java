@@ -47,7 +47,7 @@ public abstract class AppTest {
         AppConfig.showSplashAd = true;
         AppActivity.lastAdTime = 0;
         AppActivity.firstLaunch = false;
-        o.baseUrl = "http://127.0.0.1:9/";
+        o.baseUrl = System.getProperty("http.baseUrl", "http://127.0.0.1:9/");
     }
 
     @After
