@@ -1,6 +1,7 @@
 package com.bratanex.bai.toupin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratanex.bai.toupin.activity.ArticleDetailActivity;
 import com.bratanex.bai.toupin.activity.MoreActivity;
+import com.bratanex.bai.toupin.common.AppActivity;
+import com.bratanex.bai.toupin.common.AppConfig;
 import com.bratanex.bai.toupin.entity.DataModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jtbnau.oguiia.pbi.R;
@@ -61,6 +64,13 @@ public class FilmTest extends AppTest {
         ArticleDetailActivity screen = launch(detail);
         assertEquals("喜剧", ((TextView) screen.findViewById(R.id.genre)).getText().toString());
         assertEquals(film.story, ((TextView) screen.findViewById(R.id.story)).getText().toString());
+        // With ads open and due, the interstitial stand-in has no ad and the film still opens once.
+        AppConfig.adClosed = false;
+        AppActivity.firstLaunch = true;
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(film.title, ((DataModel) nextStarted().getSerializableExtra("model")).title);
+        assertNull(nextStarted());
+        assertFalse(AppActivity.firstLaunch);
     }
 
     @Test

@@ -38,10 +38,6 @@ public class AppConfig {
         return splashCodeId;
     }
 
-    public static String getAppName() {
-        return appName;
-    }
-
     public static void setAppName(String name) {
         appName = name;
     }
