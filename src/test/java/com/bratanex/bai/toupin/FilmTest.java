@@ -44,8 +44,9 @@ public class FilmTest extends AppTest {
     static MoreActivity more(String word, int type) {
         MoreActivity.start2(main(), word, type);
         MoreActivity more = launch(nextStarted());
-        RecyclerView list = more.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 || word.equals("不存在"));
+        // The list is loaded on a worker thread: wait for rows, or half a second for an empty list.
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> adapter(more).getItemCount() > 0 || System.currentTimeMillis() > settled);
         return more;
     }
 

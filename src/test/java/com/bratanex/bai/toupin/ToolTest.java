@@ -62,6 +62,12 @@ public class ToolTest extends AppTest {
         return run("ffmpeg", "-v", "error", "-i", path, "-vf", "scale=" + size, "-f", "rawvideo", "-pix_fmt", format, "-");
     }
 
+    /** The video's "width,height". */
+    static String size(String path) throws Exception {
+        return new String(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0", path)).trim();
+    }
+
     static <T extends Activity> T open(Class<T> type, String path) {
         return launch(new Intent(FilmTest.main(), type).putExtra("videoPath", path));
     }
@@ -97,11 +103,8 @@ public class ToolTest extends AppTest {
     public void cropWritesThePickedRatio() throws Exception {
         CropActivity crop = open(CropActivity.class, video("white"));
         crop.findViewById(R.id.rb_4_3).performClick();
-        String size = new String(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=width,height",
-                "-of", "csv=p=0", save(crop))).trim();
-        assertEquals("64,48", size);
-        assertEquals("48,48", new String(run("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries",
-                "stream=width,height", "-of", "csv=p=0", save(open(CropActivity.class, video("white"))))).trim());
+        assertEquals("64,48", size(save(crop)));
+        assertEquals("48,48", size(save(open(CropActivity.class, video("white")))));
     }
 
     @Test

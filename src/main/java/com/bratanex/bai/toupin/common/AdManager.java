@@ -62,11 +62,10 @@ public class AdManager {
     }
 
     /**
-     * 横幅广告放进container，没有广告时隐藏container和second
+     * 横幅广告放进container，广告关闭或没有广告时隐藏container和second
      */
     public static void showBanner(Activity activity, FrameLayout container, View second) {
-        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.bannerCodeId).build();
-        getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative.NativeExpressAdListener listener = new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 container.setVisibility(View.GONE);
@@ -78,6 +77,12 @@ public class AdManager {
                 container.removeAllViews();
                 container.addView(ads.get(0));
             }
-        });
+        };
+        if (AppConfig.adClosed) {
+            listener.onError(0, "ad closed");
+            return;
+        }
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(AppConfig.bannerCodeId).build();
+        getAdManager().createAdNative(activity).loadBannerExpressAd(adSlot, listener);
     }
 }

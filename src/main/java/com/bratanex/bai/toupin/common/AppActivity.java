@@ -22,11 +22,6 @@ public abstract class AppActivity extends BaseActivity {
      * 加载横幅广告，广告关闭或没有广告时隐藏两个容器
      */
     public void showBanner(FrameLayout container, View second) {
-        if (AppConfig.adClosed) {
-            container.setVisibility(View.GONE);
-            if (second != null) second.setVisibility(View.GONE);
-            return;
-        }
         AdManager.showBanner(this, container, second);
     }
 }
