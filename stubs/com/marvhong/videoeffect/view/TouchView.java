@@ -73,8 +73,8 @@ public class TouchView extends View {
                 lastY = event.getRawY();
                 int[] location = new int[2];
                 getLocationOnScreen(location);
-                float centerX = location[0] + getTranslationX() + getWidth() / 2f;
-                float centerY = location[1] + getTranslationY() + getHeight() / 2f;
+                float centerX = location[0] + getWidth() / 2f;
+                float centerY = location[1] + getHeight() / 2f;
                 outside = centerX < minX || centerX > maxX || centerY < minY || centerY > maxY;
                 if (limitsListener != null) {
                     if (outside) limitsListener.b(centerX, centerY);

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
+
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,5 +153,31 @@ public class ToolTest extends AppTest {
         int brightest = 0;
         for (byte b : Arrays.copyOf(out, 64 * 48)) brightest = Math.max(brightest, b & 0xff);
         assertTrue("brightest " + brightest, brightest > 100);
+    }
+
+    /** Drags the sticker down by dy and returns the delete hint's colour before the release. */
+    static int drag(View sticker, float dy) {
+        int[] at = new int[2];
+        sticker.getLocationOnScreen(at);
+        float x = at[0] + sticker.getWidth() / 2f, y = at[1] + sticker.getHeight() / 2f;
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        int colour = ((TextView) ((Activity) sticker.getContext()).findViewById(R.id.tv_hint_delete)).getCurrentTextColor();
+        sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + dy, 0));
+        return colour;
+    }
+
+    @Test
+    public void stickerDraggedBelowTheLineIsDeleted() throws Exception {
+        TextActivity screen = textScreen("你好");
+        RelativeLayout stickers = screen.findViewById(R.id.rl_sticker);
+        View sticker = stickers.getChildAt(0);
+        assertEquals(Color.WHITE, drag(sticker, 80));
+        assertEquals(1, stickers.getChildCount());
+        int[] at = new int[2];
+        sticker.getLocationOnScreen(at);
+        int line = QMUIDisplayHelper.getScreenHeight(screen) - QMUIDisplayHelper.dp2px(screen, 82);
+        assertEquals(Color.RED, drag(sticker, line - at[1] - sticker.getHeight() / 2f + 10));
+        assertEquals(0, stickers.getChildCount());
     }
 }
