@@ -4,6 +4,7 @@
 POST api/queryConfigByKey (form field key) and api/getPolicyInfo (form field umengid) answer the
 entry for that key in config.json beside this file, or {"code": 404}; api/feedback appends the
 form it receives to feedback.jsonl beside this file and answers {"code": 200}.
+GET m/<name>.html answers the app's own policy page src/main/assets/<name>.html, or 404.
 Usage: python3 stubs/config-server/server.py [port]   (default 8080)
 """
 import json, os, sys
@@ -11,9 +12,19 @@ from http.server import BaseHTTPRequestHandler, HTTPServer
 from urllib.parse import parse_qs
 
 HERE = os.path.dirname(os.path.abspath(__file__))
+ASSETS = os.path.join(HERE, "..", "..", "src", "main", "assets")
 
 
 class Handler(BaseHTTPRequestHandler):
+    def do_GET(self):
+        name = self.path.strip("/")[2:] if self.path.startswith("/m/") else ""
+        page = os.path.join(ASSETS, name)
+        if "/" in name or not name.endswith(".html") or not os.path.isfile(page):
+            self.send_error(404)
+            return
+        with open(page, "rb") as f:
+            self.reply(f.read(), "text/html; charset=utf-8")
+
     def do_POST(self):
         length = int(self.headers.get("Content-Length", 0))
         form = {k: v[0] for k, v in parse_qs(self.rfile.read(length).decode("utf-8")).items()}
@@ -29,9 +40,11 @@ class Handler(BaseHTTPRequestHandler):
         else:
             self.send_error(404)
             return
-        body = json.dumps(answer, ensure_ascii=False).encode("utf-8")
+        self.reply(json.dumps(answer, ensure_ascii=False).encode("utf-8"), "application/json; charset=utf-8")
+
+    def reply(self, body, content_type):
         self.send_response(200)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
