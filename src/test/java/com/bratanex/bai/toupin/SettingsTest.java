@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,7 +22,9 @@ import com.jtbnau.oguiia.pbi.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /** [D] The settings screen, the policy pages and feedback. */
@@ -53,9 +57,16 @@ public class SettingsTest extends AppTest {
         return web;
     }
 
+    static boolean noTipShowing() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
     @Test
-    public void userAgreementWithoutServerShowsTheAssetPage() {
+    public void policyPagesWithoutServerShowTheAssetPagesAndCloseTheTip() {
         assertEquals("file:///android_asset/user_agreement.html", shadowOf(policyPage(R.id.policy)).getLastLoadedUrl());
+        assertTrue(noTipShowing());
+        assertEquals("file:///android_asset/privacy_policy.html", shadowOf(policyPage(R.id.layoutPrivacy)).getLastLoadedUrl());
+        assertTrue(noTipShowing());
     }
 
     @Test
@@ -78,5 +89,22 @@ public class SettingsTest extends AppTest {
         feedback.findViewById(R.id.btn_submit).performClick();
         waitFor(feedback::isFinishing);
         assertEquals(Collections.singletonList("api/feedback?content=投屏很好用&contact=qq 123"), received);
+    }
+
+    @Test
+    public void feedbackTappedTwiceClosesEveryTip() throws Exception {
+        serve(Collections.singletonMap("api/feedback", "{\"code\":200}"));
+        settings().findViewById(R.id.feedback).performClick();
+        FeedbackActivity feedback = launch(nextStarted());
+        View submit = feedback.findViewById(R.id.btn_submit);
+        submit.performClick();
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(noTipShowing());
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("投屏很好用");
+        submit.performClick();
+        submit.performClick();
+        waitFor(() -> received.size() == 2);
+        waitFor(SettingsTest::noTipShowing);
     }
 }

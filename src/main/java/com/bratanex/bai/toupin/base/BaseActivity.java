@@ -40,12 +40,11 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
     public DeviceListDialog deviceListDialog;
 
     /**
-     * Acts on whichever delayed tip is current when the posted task runs, and only if it is still
-     * showing.
+     * Acts on the delayed tip that the posted task was made for, and only if it is still showing.
      */
-    private void dismissDelayedTip() {
-        if (delayedTipDialog != null && delayedTipDialog.isShowing()) {
-            delayedTipDialog.dismiss();
+    private void dismissDelayedTip(QMUITipDialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
     /**
@@ -115,14 +114,14 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(tip);
-        delayedTipDialog = builder.create();
+        QMUITipDialog dialog = delayedTipDialog = builder.create();
         delayedTipDialog.show();
         // The tip closes 1000 ms later through the view's message queue.
-        view.postDelayed(() -> dismissDelayedTip(), 1000);
+        view.postDelayed(() -> dismissDelayedTip(dialog), 1000);
     }
 
     protected void showTip(String tip){
-        tipDialog = null;
+        dismissTip();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(1);
         builder.setTipWord(tip);
@@ -135,9 +134,9 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(4);
         builder.setTipWord(tip);
-        delayedTipDialog = builder.create();
+        QMUITipDialog dialog = delayedTipDialog = builder.create();
         delayedTipDialog.show();
-        view.postDelayed(() -> dismissDelayedTip(), 1000);
+        view.postDelayed(() -> dismissDelayedTip(dialog), 1000);
     }
     
 
