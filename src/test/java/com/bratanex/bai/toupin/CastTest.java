@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** [F] The cast tab, the device list and casting. */
+/** The cast tab, the device list and casting. */
 public class CastTest extends AppTest {
 
     @Before

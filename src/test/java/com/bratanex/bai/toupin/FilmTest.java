@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** [B] Film lists and the film detail screen. */
+/** Film lists and the film detail screen. */
 public class FilmTest extends AppTest {
 
     static MainActivity main() {

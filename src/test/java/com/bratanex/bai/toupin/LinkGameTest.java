@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** [C] The linking game. */
+/** The linking game. */
 public class LinkGameTest extends AppTest {
     private final List<Object[]> results = new ArrayList<>();
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** [E] The media picker, reached from the tool tab. */
+/** The media picker, reached from the tool tab. */
 public class PickerTest extends AppTest {
     /** The device's media as its MediaStore answers it: path, duration in ms, kind (images, video, audio). */
     public static final List<Object[]> media = new ArrayList<>();

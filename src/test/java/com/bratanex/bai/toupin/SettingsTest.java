@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Collections;
 
-/** [D] The settings screen, the policy pages and feedback. */
+/** The settings screen, the policy pages and feedback. */
 public class SettingsTest extends AppTest {
 
     static SettingActivity settings() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** [A] The launcher, the main screen's tabs. */
+/** The launcher, the main screen's tabs. */
 public class StartTest extends AppTest {
 
     /** Starts the app from its launcher intent and returns the screen it ends on. */

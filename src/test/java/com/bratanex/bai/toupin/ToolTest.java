@@ -38,7 +38,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** [G] The video tools, on a small video made with ffmpeg; the text sticker needs real drawing. */
+/** The video tools, on a small video made with ffmpeg; the text sticker needs real drawing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolTest extends AppTest {
 
