@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import k.f.i.o;
+import rxhttp.wrapper.param.RxHttp;
 
 /** Shared set-up: fresh settings, a local config server on demand, and waiting on the main looper. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ public abstract class AppTest {
         AppConfig.showSplashAd = true;
         AppActivity.lastAdTime = 0;
         AppActivity.firstLaunch = false;
-        o.baseUrl = System.getProperty("http.baseUrl", "http://127.0.0.1:9/");
+        RxHttp.baseUrl = System.getProperty("http.baseUrl", "http://127.0.0.1:9/");
     }
 
     @After
@@ -74,7 +74,7 @@ public abstract class AppTest {
             }
         });
         server.start();
-        o.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        RxHttp.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper (its clock too) until the condition holds. */

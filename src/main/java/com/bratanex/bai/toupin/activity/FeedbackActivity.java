@@ -7,9 +7,10 @@ import com.jtbnau.oguiia.pbi.R;
 import com.bratanex.bai.toupin.base.BaseActivity;
 import com.bratanex.bai.toupin.entity.ResultModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.o;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 意见反馈：内容和联系方式提交到配置服务器
@@ -40,10 +41,10 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showTip("提交中...");
-        o.n("api/feedback").q("content", text).q("contact", contact.getText().toString().trim())
-                .b(ResultModel.class).g(h_2.c(this)).a(new f.a.a.g.a<ResultModel>() {
+        RxHttp.postForm("api/feedback").add("content", text).add("contact", contact.getText().toString().trim())
+                .asClass(ResultModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<ResultModel>() {
             @Override
-            public void f(ResultModel result) {
+            public void onNext(ResultModel result) {
                 dismissTip();
                 if (result.getCode() == 200) {
                     showToast("提交成功，感谢您的反馈");

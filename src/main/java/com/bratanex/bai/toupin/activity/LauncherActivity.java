@@ -26,15 +26,15 @@ import com.bratanex.bai.toupin.common.AppConfig;
 import com.bratanex.bai.toupin.common.ScreenUtils;
 import com.bratanex.bai.toupin.base.BaseActivity;
 import com.bratanex.bai.toupin.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.o;
-import k.f.i.q;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
@@ -51,12 +51,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadAdConfig() {
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", AppConfig.getConfigKey());
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AppConfig.getConfigKey());
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
 
             @Override
-            public void f(final AdConfigModel adConfigModel) {
+            public void onNext(final AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
                     if (obj == null) {
@@ -232,12 +232,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadPrivacyConfig() {
-        q request = o.n("api/queryConfigByKey");
-        request.q("key", "com.jtbnau.oguiia.pbi");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.jtbnau.oguiia.pbi");
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
 
             @Override
-            public void f(final AdConfigModel adConfigModel) {
+            public void onNext(final AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> obj = adConfigModel.getObj();
                     if (obj == null) {

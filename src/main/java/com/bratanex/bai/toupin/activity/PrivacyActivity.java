@@ -15,11 +15,11 @@ import com.bratanex.bai.toupin.common.AppConfig;
 import com.bratanex.bai.toupin.entity.ChannelIdConfig;
 import com.bratanex.bai.toupin.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.o;
-import k.f.i.q;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.webView)
@@ -29,13 +29,13 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showTip("加载中...");
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "com.jtbnau.oguiia.pbi");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.jtbnau.oguiia.pbi");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void f(final PolicyInfoModel policyInfoModel) {
+            public void onNext(final PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
                     webView.loadUrl(AppConfig.policyPageUrl + policyInfoModel.getObj().getPageUrl());
@@ -61,13 +61,13 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showTip("加载中...");
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "com.jtbnau.oguiia.pbi.UserRule");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.jtbnau.oguiia.pbi.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
 
             @Override
-            public void f(final PolicyInfoModel policyInfoModel) {
+            public void onNext(final PolicyInfoModel policyInfoModel) {
                 System.out.println("onNext: " + policyInfoModel);
                 if (policyInfoModel.getCode() == 200) {
                     webView.loadUrl(AppConfig.policyPageUrl + policyInfoModel.getObj().getPageUrl());
