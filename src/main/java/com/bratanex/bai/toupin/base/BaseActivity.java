@@ -21,14 +21,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import e.f.b.f_2;
+import com.lxj.xpopup.XPopup;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Subclasses provide the layout and init. onCreate sets up the window, binds views, and then calls
  * init.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
+public abstract class BaseActivity extends QMUIActivity {
 
     private QMUITipDialog tipDialog;
     private QMUITipDialog delayedTipDialog;
@@ -93,10 +94,10 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b_2 {
         if(!App.getInstance().searchStarted){
             App.getInstance().startSearch();
         }
-        f_2.a builder = new f_2.a(context);
-        builder.c(true);
+        XPopup.Builder builder = new XPopup.Builder(context);
+        builder.dismissOnTouchOutside(true);
         DeviceListDialog dialog = new DeviceListDialog(activity);
-        builder.a(dialog);
+        builder.asCustom(dialog);
         // Kept in the public field so other code can reach the dialog that is showing.
         deviceListDialog = dialog;
         deviceListDialog.show();

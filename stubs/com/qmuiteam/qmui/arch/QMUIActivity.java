@@ -5,5 +5,5 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Stand-in for QMUI's arch activity (com.qmuiteam:arch is not served): a plain AppCompat activity.
  */
-public class b_2 extends AppCompatActivity {
+public class QMUIActivity extends AppCompatActivity {
 }

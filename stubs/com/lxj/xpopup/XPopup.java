@@ -1,27 +1,28 @@
-package e.f.b;
+package com.lxj.xpopup;
 
 import android.content.Context;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * Stand-in for XPopup's builder (XPopup is not served): {@code new f_2.a(context).c(dismissOnTouchOutside).a(popup)}.
+ * Stand-in for XPopup's builder (XPopup is not served):
+ * {@code new XPopup.Builder(context).dismissOnTouchOutside(dismiss).asCustom(popup)}.
  */
-public class f_2 {
-    public static class a {
+public class XPopup {
+    public static class Builder {
         private final Context context;
         private boolean dismissOnTouchOutside = true;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a c(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        public BottomPopupView a(BottomPopupView popup) {
+        public BottomPopupView asCustom(BottomPopupView popup) {
             popup.setDismissOnTouchOutside(dismissOnTouchOutside);
             return popup;
         }
