@@ -6,54 +6,54 @@ import android.view.View;
 
 /**
  * Stand-in for the video-effect library's sticker view (not served): a view dragged by touch.
- * {@code d}/{@code e} set the screen range its centre may stay in; the limits listener hears
- * whether the centre is inside ({@code a}) or outside ({@code b}); {@code c()} is true when it was
+ * {@code setLimitsX}/{@code setLimitsY} set the screen range its centre may stay in; the limits
+ * listener hears whether the centre is inside or outside; {@code isOutLimits()} is true when it was
  * released outside.
  */
 public class TouchView extends View {
     private int minX = Integer.MIN_VALUE, maxX = Integer.MAX_VALUE, minY = Integer.MIN_VALUE, maxY = Integer.MAX_VALUE;
     private float lastX, lastY;
     private boolean outside;
-    private a limitsListener;
-    private b_2 touchListener;
+    private OnLimitsListener limitsListener;
+    private OnTouchListener touchListener;
 
-    public interface a {
-        void a(float centerX, float centerY);
+    public interface OnLimitsListener {
+        void OnInnerLimits(float centerX, float centerY);
 
-        void b(float centerX, float centerY);
+        void OnOutLimits(float centerX, float centerY);
     }
 
-    public interface b_2 {
-        void a(TouchView view, MotionEvent event);
+    public interface OnTouchListener {
+        void onDown(TouchView view, MotionEvent event);
 
-        void b(TouchView view, MotionEvent event);
+        void onUp(TouchView view, MotionEvent event);
 
-        void c(TouchView view, MotionEvent event);
+        void onMove(TouchView view, MotionEvent event);
     }
 
     public TouchView(Context context) {
         super(context);
     }
 
-    public void d(int min, int max) {
+    public void setLimitsX(int min, int max) {
         minX = min;
         maxX = max;
     }
 
-    public void e(int min, int max) {
+    public void setLimitsY(int min, int max) {
         minY = min;
         maxY = max;
     }
 
-    public boolean c() {
+    public boolean isOutLimits() {
         return outside;
     }
 
-    public void setOnLimitsListener(a listener) {
+    public void setOnLimitsListener(OnLimitsListener listener) {
         limitsListener = listener;
     }
 
-    public void setOnTouchListener(b_2 listener) {
+    public void setOnTouchListener(OnTouchListener listener) {
         touchListener = listener;
     }
 
@@ -64,7 +64,7 @@ public class TouchView extends View {
                 lastX = event.getRawX();
                 lastY = event.getRawY();
                 outside = false;
-                if (touchListener != null) touchListener.a(this, event);
+                if (touchListener != null) touchListener.onDown(this, event);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 setTranslationX(getTranslationX() + event.getRawX() - lastX);
@@ -77,14 +77,14 @@ public class TouchView extends View {
                 float centerY = location[1] + getHeight() / 2f;
                 outside = centerX < minX || centerX > maxX || centerY < minY || centerY > maxY;
                 if (limitsListener != null) {
-                    if (outside) limitsListener.b(centerX, centerY);
-                    else limitsListener.a(centerX, centerY);
+                    if (outside) limitsListener.OnOutLimits(centerX, centerY);
+                    else limitsListener.OnInnerLimits(centerX, centerY);
                 }
-                if (touchListener != null) touchListener.c(this, event);
+                if (touchListener != null) touchListener.onMove(this, event);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (touchListener != null) touchListener.b(this, event);
+                if (touchListener != null) touchListener.onUp(this, event);
                 return true;
         }
         return super.onTouchEvent(event);

@@ -2,8 +2,9 @@ package com.bratanex.bai.toupin.activity
 
 import android.view.View
 import android.widget.VideoView
-import b.c_2
-import Jni.b_2
+import Jni.VideoUitls
+import VideoHandle.EpEditor
+import VideoHandle.OnEditorListener
 import com.bratanex.bai.toupin.App
 import com.bratanex.bai.toupin.color.TimeUtil
 import com.bratanex.bai.toupin.common.AppActivity
@@ -48,7 +49,7 @@ abstract class BaseActivity : AppActivity() {
     /**
      * 编辑器的监听：完成后关闭提示并告知保存位置或失败
      */
-    fun getOutputPath(outputPath: String) = object : c_2.a {
+    fun editorListener(outputPath: String) = object : OnEditorListener {
         override fun onSuccess() {
             dismissTip()
             showToast("已保存到：$outputPath")
@@ -68,7 +69,7 @@ abstract class BaseActivity : AppActivity() {
     protected fun saveVideo(options: String) {
         showLoading("正在保存...")
         val outputPath = "${App.getContext().getVideoDir()}/video_${TimeUtil.now()}.mp4"
-        c_2.c("-i $videoPath $options $outputPath", b_2.a(videoPath), getOutputPath(outputPath))
+        EpEditor.execCmd("-i $videoPath $options $outputPath", VideoUitls.getDuration(videoPath), editorListener(outputPath))
     }
 
     open fun saveEdits() {}

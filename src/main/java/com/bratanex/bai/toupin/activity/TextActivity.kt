@@ -28,8 +28,8 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 
-import Jni.b_2
-import b.c_2
+import Jni.VideoUitls
+import VideoHandle.EpEditor
 
 import kotlinx.android.synthetic.main.activity_fun_text.*
 import org.jetbrains.anko.startActivity
@@ -64,29 +64,29 @@ class TextActivity : BaseActivity() {
         val b= Bitmap.createBitmap(tv_tag.width,tv_tag.height,Bitmap.Config.ARGB_8888)
         tv_tag.draw(Canvas(b))
         stickerView.background = BitmapDrawable(resources,b)
-        stickerView.d(0, screenWidth)
-        stickerView.e(0, screenHeight - QMUIDisplayHelper.dp2px(this, 82))
-        stickerView.setOnLimitsListener(object : TouchView.a {
-            override fun a(centerX: Float, centerY: Float) {
+        stickerView.setLimitsX(0, screenWidth)
+        stickerView.setLimitsY(0, screenHeight - QMUIDisplayHelper.dp2px(this, 82))
+        stickerView.setOnLimitsListener(object : TouchView.OnLimitsListener {
+            override fun OnInnerLimits(centerX: Float, centerY: Float) {
                 tv_hint_delete.setTextColor(Color.WHITE)
             }
 
-            override fun b(centerX: Float, centerY: Float) {
+            override fun OnOutLimits(centerX: Float, centerY: Float) {
                 tv_hint_delete.setTextColor(Color.RED)
             }
         })
-        stickerView.setOnTouchListener(object : TouchView.b_2 {
-            override fun a(view: TouchView, event: MotionEvent) {}
-            override fun b(view: TouchView, event: MotionEvent) {
+        stickerView.setOnTouchListener(object : TouchView.OnTouchListener {
+            override fun onDown(view: TouchView, event: MotionEvent) {}
+            override fun onUp(view: TouchView, event: MotionEvent) {
                 tv_hint_delete.visibility = View.GONE
-                // When c() returns true on release, the sticker is removed, so it is left out of
+                // When isOutLimits() is true on release, the sticker is removed, so it is left out of
                 // the saved overlay and of the child count in saveEdits.
-                if (view.c()) {
+                if (view.isOutLimits()) {
                     rl_sticker.removeView(view)
                 }
             }
 
-            override fun c(view: TouchView, event: MotionEvent) {
+            override fun onMove(view: TouchView, event: MotionEvent) {
                 tv_hint_delete.visibility = View.VISIBLE
             }
         })
@@ -247,10 +247,10 @@ class TextActivity : BaseActivity() {
                 // 将文字贴纸图片叠加到原视频上
                 val command = "-i $videoPath -i $storicker -filter_complex overlay $outputPath"
                 runOnUiThread {
-                    c_2.c(
+                    EpEditor.execCmd(
                         command,
-                        b_2.a(videoPath),
-                        getOutputPath(outputPath)
+                        VideoUitls.getDuration(videoPath),
+                        editorListener(outputPath)
                     )
                 }
             }

@@ -1,4 +1,4 @@
-package b;
+package VideoHandle;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,20 +10,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for the video editor (not served): {@code c(command, duration, listener)} runs the
+ * Stand-in for the video editor (not served): {@code execCmd(command, duration, listener)} runs the
  * ffmpeg command line with Debian's ffmpeg on a worker thread and reports progress, success or
  * failure on the main thread.
  */
-public class c_2 {
-    public interface a {
-        void onSuccess();
-
-        void onFailure();
-
-        void onProgress(float progress);
-    }
-
-    public static void c(String command, long durationMillis, a listener) {
+public class EpEditor {
+    /** durationMicros: the input's duration in microseconds, for the progress; 0 when not known. */
+    public static void execCmd(String command, long durationMicros, OnEditorListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             boolean ok;
@@ -34,9 +27,9 @@ public class c_2 {
                 Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                     for (String line; (line = reader.readLine()) != null; ) {
-                        if (line.startsWith("out_time_us=") && durationMillis > 0) {
+                        if (line.startsWith("out_time_us=") && durationMicros > 0) {
                             try {
-                                float progress = Long.parseLong(line.substring(12)) / 1000f / durationMillis;
+                                float progress = Long.parseLong(line.substring(12)) / (float) durationMicros;
                                 main.post(() -> listener.onProgress(Math.min(1f, progress)));
                             } catch (NumberFormatException ignored) {
                             }

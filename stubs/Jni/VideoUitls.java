@@ -6,9 +6,9 @@ import java.io.InputStreamReader;
 /**
  * Stand-in for the video editor's media probe (not served): hands on to Debian's ffprobe.
  */
-public class b_2 {
-    /** The video's duration in milliseconds, or 0 when it cannot be read. */
-    public static long a(String path) {
+public class VideoUitls {
+    /** The video's duration in microseconds, or 0 when it cannot be read. */
+    public static long getDuration(String path) {
         try {
             Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
                     "-of", "csv=p=0", path).redirectErrorStream(true).start();
@@ -17,7 +17,7 @@ public class b_2 {
                 line = reader.readLine();
             }
             if (process.waitFor() != 0 || line == null) return 0;
-            return (long) (Double.parseDouble(line.trim()) * 1000);
+            return (long) (Double.parseDouble(line.trim()) * 1000000);
         } catch (Exception e) {
             return 0;
         }
