@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jtbnau.oguiia.pbi.R;
@@ -32,8 +31,8 @@ public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The base bind runs first; convert is empty here, so all binding happens in this method.
         super.onBindViewHolder(holder, position);
-        ImageView imageView = (ImageView)holder.findView(R.id.iv);
-        TextView title = (TextView)holder.findView(R.id.title);
+        ImageView imageView = holder.findView(R.id.iv);
+        TextView title = holder.findView(R.id.title);
         // getLayoutParams returns the image view's own params object, so the height set below
         // changes that same object.
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -54,7 +53,7 @@ public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
         holder.itemView.setLayoutParams(layoutParams);
 
-        ((RequestBuilder) Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher)).into(imageView);
+        Glide.with(getContext()).load(getItem(position).img).placeholder(R.mipmap.ic_launcher).into(imageView);
 
         // The title comes from the item at this adapter position.
         title.setText(getItem(position).title);

@@ -90,7 +90,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel,BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MediaModel item) {
 
-        QMUIRadiusImageView2 imageView = (QMUIRadiusImageView2)helper.getView(R.id.qiv2_item);
+        QMUIRadiusImageView2 imageView = helper.getView(R.id.qiv2_item);
         // Flag 1 shows a fixed audio icon instead of loading the path.
         if(item.getFlag()==1){
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -100,11 +100,11 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel,BaseViewHold
             Glide.with(getContext()).load(item.getPath()).into(imageView);
         }
 
-        CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_item);
+        CheckBox checkBox = helper.getView(R.id.cb_item);
         checkBox.clearFocus();
         // The checked state is recomputed on every bind because row views are recycled.
         checkBox.setChecked(selectedItems.contains(item));
-        TextView textView = (TextView)helper.getView(R.id.tv_item);
+        TextView textView = helper.getView(R.id.tv_item);
         // Duration is hidden only for flag 0; any other flag shows it.
         if(item.getFlag()==0){
             textView.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.bratanex.bai.toupin.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jtbnau.oguiia.pbi.R;
@@ -22,6 +21,6 @@ public class Tab2ThirdAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     protected void convert(BaseViewHolder helper, DataModel item) {
         helper.setText(R.id.title,item.title);
         helper.setText(R.id.des,item.story);
-        ((RequestBuilder) Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -3,7 +3,6 @@ package com.bratanex.bai.toupin.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jtbnau.oguiia.pbi.R;
@@ -21,8 +20,8 @@ public class Tab3Adapter extends BaseQuickAdapter<Tab3Model, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Tab3Model item) {
-        ((RequestBuilder) Glide.with(getContext()).load(item.img1).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img1));
-        ((RequestBuilder) Glide.with(getContext()).load(item.img2).placeholder(R.mipmap.ic_launcher)).into((ImageView) helper.findView(R.id.img2));
+        Glide.with(getContext()).load(item.img1).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img1));
+        Glide.with(getContext()).load(item.img2).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img2));
         helper.setText(R.id.title1,item.type1);
         helper.setText(R.id.title2,item.type2);
     }

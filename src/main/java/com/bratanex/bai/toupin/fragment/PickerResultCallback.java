@@ -8,14 +8,13 @@ import com.bratanex.bai.toupin.activity.CropActivity;
 import com.bratanex.bai.toupin.activity.FilterActivity;
 import com.bratanex.bai.toupin.activity.InvertedActivity;
 import com.bratanex.bai.toupin.activity.TextActivity;
-import com.bratanex.bai.toupin.entity.MediaModel;
 import com.bratanex.bai.toupin.entity.PickerMediaResult;
 
 /**
  * Turns a picker result into the matching editing screen, using only the path of the first picked
  * item.
  */
-final class PickerResultCallback<O> implements ActivityResultCallback<PickerMediaResult> {
+final class PickerResultCallback implements ActivityResultCallback<PickerMediaResult> {
     final Context context;
 
     PickerResultCallback(Context context) {
@@ -30,36 +29,20 @@ final class PickerResultCallback<O> implements ActivityResultCallback<PickerMedi
             // is ignored.
             switch (it.getRequestCode()) {
                 case 1: {
-                    FilterActivity.Companion launcher = FilterActivity.Companion;
-                    Context c = this.context;
-                    MediaModel mdeia = (MediaModel) it.getResultData().get(0);
-                    String path = mdeia.getPath();
-                    launcher.start(c, path);
+                    FilterActivity.Companion.start(context, it.getResultData().get(0).getPath());
                     break;
                 }
                 case 2: {
-                    InvertedActivity.Companion launcher = InvertedActivity.Companion;
-                    Context c = this.context;
-                    MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
-                    String path = mediaModel.getPath();
-                    launcher.start(c, path);
+                    InvertedActivity.Companion.start(context, it.getResultData().get(0).getPath());
                     break;
                 }
                 case 3: {
-                    CropActivity.Companion launcher = CropActivity.Companion;
-                    Context c = this.context;
-                    MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
-                    String path = mediaModel.getPath();
-                    launcher.start(c, path);
+                    CropActivity.Companion.start(context, it.getResultData().get(0).getPath());
                     break;
                 }
                 // As the last case it needs no break.
                 case 4: {
-                    TextActivity.Companion launcher = TextActivity.Companion;
-                    Context c = this.context;
-                    MediaModel mediaModel = (MediaModel) it.getResultData().get(0);
-                    String path = mediaModel.getPath();
-                    launcher.start(c, path);
+                    TextActivity.Companion.start(context, it.getResultData().get(0).getPath());
                 }
             }
         }

@@ -3,8 +3,6 @@ package com.bratanex.bai.toupin.fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import com.bratanex.bai.toupin.adapter.Tab2ThirdAdapter;
 import com.bratanex.bai.toupin.color.DataGenerator;
 import com.bratanex.bai.toupin.entity.DataModel;
 import com.bratanex.bai.toupin.entity.Tab2Model;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
 import kotlin.Pair;
 
@@ -43,9 +40,7 @@ public final class Tab2Fragment extends BaseFragment {
     private final void initFirstList() {
         final Tab2FirstAdapter adapter = new Tab2FirstAdapter();
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list1);
-        // 0 is LinearLayoutManager.HORIZONTAL, and false means items are not laid out reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
-        recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list1);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -61,9 +56,8 @@ public final class Tab2Fragment extends BaseFragment {
 
     private final void initSecondList() {
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list2);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         final Tab2SecondAdapter adapter = new Tab2SecondAdapter();
-        recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list2);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -80,7 +74,6 @@ public final class Tab2Fragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list3);
         // Uses the default vertical orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.list3);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -106,14 +99,11 @@ public final class Tab2Fragment extends BaseFragment {
         this.initFirstList();
         this.initSecondList();
         this.initThirdList();
-        ((QMUIAlphaImageButton) this.findCachedViewById(ViewIds.settingButton)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedViewById(ViewIds.settingButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Fragment fragment = Tab2Fragment.this;
                 // An empty Pair array starts SettingActivity with no extras.
-                Pair[] params = new Pair[0];
-                FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(activity, SettingActivity.class, params);
+                AnkoInternals.internalStartActivity(requireActivity(), SettingActivity.class, new Pair[0]);
             }
         });
     }
@@ -121,14 +111,14 @@ public final class Tab2Fragment extends BaseFragment {
     @Override
     protected void onDataLoaded() {
         super.onDataLoaded();
-        ((RecyclerView) this.findCachedViewById(ViewIds.list1)).post(new Runnable() {
+        this.findCachedViewById(ViewIds.list1).post(new Runnable() {
             @Override
             public final void run() {
                 // A selected article takes precedence over a selected tab.
                 if (selectedArticle != null) {
                     ArticleDetailActivity.start(context, selectedArticle);
                 } else if (selectedTab != null) {
-                    MoreActivity.start2(context, selectedTab != null ? selectedTab.title : null, 1);
+                    MoreActivity.start(context, selectedTab.title, 1);
                 }
                 // Both selections are cleared after every load, so a load with no new tap opens
                 // nothing.

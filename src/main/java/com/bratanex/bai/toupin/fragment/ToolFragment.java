@@ -11,10 +11,7 @@ import com.bratanex.bai.toupin.ViewIds;
 import com.bratanex.bai.toupin.base.BaseFragment;
 import com.bratanex.bai.toupin.entity.PickerMediaParameter;
 import com.bratanex.bai.toupin.view.PickerMediaContract;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -29,17 +26,6 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
 
     private View clickedView;
 
-    /**
-     * Static readers for the private fields, used by the Runnable posted in onFragmentVisible.
-     */
-    public static final ActivityResultLauncher access$getPickerLauncher$p(ToolFragment toolFragment) {
-        return toolFragment.pickerLauncher;
-    }
-
-    public static final View access$getClickedView$p(ToolFragment toolFragment) {
-        return toolFragment.clickedView;
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_tool;
@@ -49,44 +35,40 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
     protected void initViews() {
         ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).setTitle("工具箱");
         attachLoadingView((FrameLayout) findCachedView(ViewIds.frameContainer));
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.filterButton))
-                .setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.invertedButton))
-                .setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.cropButton))
-                .setOnClickListener(this);
-        ((QMUIAlphaImageButton) findCachedView(ViewIds.textButton))
-                .setOnClickListener(this);
+        findCachedView(ViewIds.filterButton).setOnClickListener(this);
+        findCachedView(ViewIds.invertedButton).setOnClickListener(this);
+        findCachedView(ViewIds.cropButton).setOnClickListener(this);
+        findCachedView(ViewIds.textButton).setOnClickListener(this);
     }
 
     @Override
     protected void onDataLoaded() {
         super.onDataLoaded();
-        ((QMUITopBarLayout) findCachedView(ViewIds.topBar)).post(new Runnable() {
+        findCachedView(ViewIds.topBar).post(new Runnable() {
             @Override
             public final void run() {
-                View view = access$getClickedView$p(ToolFragment.this);
-                ActivityResultLauncher launcher;
+                View view = clickedView;
+                ActivityResultLauncher<PickerMediaParameter> launcher;
                 PickerMediaParameter parameter;
                 int requestCode;
                 // Request codes 1 to 4 must stay in step with the cases in PickerResultCallback.
-                if (Intrinsics.areEqual(view, (QMUIAlphaImageButton) ToolFragment.this.findCachedView(ViewIds.filterButton))) {
-                    launcher = ToolFragment.access$getPickerLauncher$p(ToolFragment.this);
+                if (view == findCachedView(ViewIds.filterButton)) {
+                    launcher = pickerLauncher;
                     // The launcher is null until onAttach has run; then nothing is launched.
                     if (launcher == null) {
                         return;
                     }
                     parameter = new PickerMediaParameter().video();
                     requestCode = 1;
-                } else if (Intrinsics.areEqual(view, (QMUIAlphaImageButton) ToolFragment.this.findCachedView(ViewIds.invertedButton))) {
-                    launcher = ToolFragment.access$getPickerLauncher$p(ToolFragment.this);
+                } else if (view == findCachedView(ViewIds.invertedButton)) {
+                    launcher = pickerLauncher;
                     if (launcher == null) {
                         return;
                     }
                     parameter = new PickerMediaParameter().video();
                     requestCode = 2;
-                } else if (Intrinsics.areEqual(view, (QMUIAlphaImageButton) ToolFragment.this.findCachedView(ViewIds.cropButton))) {
-                    launcher = ToolFragment.access$getPickerLauncher$p(ToolFragment.this);
+                } else if (view == findCachedView(ViewIds.cropButton)) {
+                    launcher = pickerLauncher;
                     if (launcher == null) {
                         return;
                     }
@@ -95,10 +77,10 @@ public final class ToolFragment extends BaseFragment implements View.OnClickList
                 } else {
                     // Any other view, including null when no button has been clicked yet, launches
                     // nothing.
-                    if (!Intrinsics.areEqual(view, (QMUIAlphaImageButton) ToolFragment.this.findCachedView(ViewIds.textButton))) {
+                    if (view != findCachedView(ViewIds.textButton)) {
                         return;
                     }
-                    launcher = ToolFragment.access$getPickerLauncher$p(ToolFragment.this);
+                    launcher = pickerLauncher;
                     if (launcher == null) {
                         return;
                     }
