@@ -113,7 +113,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showDelayedTip(View view, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
         QMUITipDialog dialog = delayedTipDialog = builder.create();
         delayedTipDialog.show();
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showTip(String tip){
         dismissTip();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(tip);
         tipDialog = builder.create();
         // This tip has no timeout; it stays until dismissTip is called.
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showDelayedError(View view, String tip) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
         QMUITipDialog dialog = delayedTipDialog = builder.create();
         delayedTipDialog.show();

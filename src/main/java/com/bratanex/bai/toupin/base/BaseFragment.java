@@ -85,7 +85,7 @@ public abstract class BaseFragment extends QMUIFragment {
         View loading = null;
         if(loadingContainer != null){
             loading = new QMUILoadingView(activity);
-            loadingContainer.addView(loading, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            loadingContainer.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         final View shown = loading;
         AdManager.showInterstitial(activity, () -> {

@@ -1,6 +1,7 @@
 package com.bratanex.bai.toupin.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +31,7 @@ public class AdManager {
     }
 
     private static SharedPreferences prefs() {
-        return App.getInstance().getSharedPreferences(PREFS, 0);
+        return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static boolean isPersonalizedEnabled() {
