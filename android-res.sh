@@ -2,13 +2,13 @@
 # Run by Maven (generate-sources): unpacks the AARs that Maven resolved, puts their classes on the
 # class paths (main AARs in target/classes, test-only ones in target/test-classes), and runs
 # Debian's aapt over the app's resources and the AARs' resources. aapt writes R for the app, every
-# library package and org.litepal, and the resource apk that Robolectric reads.
+# library package, and the resource apk that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=$PWD/target
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 main=$(tr ':' '\n' < "$T/aars-main.txt")
-res=(); pkgs=(org.litepal)
+res=(); pkgs=()
 for aar in $(tr ':' '\n' < "$T/aars-test.txt"); do
   dir=$T/aar/$(basename "$aar" .aar)
   out=$T/test-classes

@@ -27,10 +27,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static App getContext() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

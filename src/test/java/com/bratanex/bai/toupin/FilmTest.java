@@ -42,7 +42,7 @@ public class FilmTest extends AppTest {
     }
 
     static MoreActivity more(String word, int type) {
-        MoreActivity.start2(main(), word, type);
+        MoreActivity.start(main(), word, type);
         MoreActivity more = launch(nextStarted());
         // The list is loaded on a worker thread: wait for rows, or half a second for an empty list.
         long settled = System.currentTimeMillis() + 500;

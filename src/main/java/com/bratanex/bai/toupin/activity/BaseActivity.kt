@@ -42,10 +42,6 @@ abstract class BaseActivity : AppActivity() {
         videoView.start()
     }
 
-    fun showTip(view: View, text: String) = showDelayedTip(view, text)
-
-    fun showLoading(text: String) = showTip(text)
-
     /**
      * 编辑器的监听：完成后关闭提示并告知保存位置或失败
      */
@@ -67,8 +63,8 @@ abstract class BaseActivity : AppActivity() {
      * 用ffmpeg参数options把视频保存为视频目录中的新文件
      */
     protected fun saveVideo(options: String) {
-        showLoading("正在保存...")
-        val outputPath = "${App.getContext().getVideoDir()}/video_${TimeUtil.now()}.mp4"
+        showTip("正在保存...")
+        val outputPath = "${App.getInstance().getVideoDir()}/video_${TimeUtil.now()}.mp4"
         EpEditor.execCmd("-i $videoPath $options $outputPath", VideoUitls.getDuration(videoPath), editorListener(outputPath))
     }
 

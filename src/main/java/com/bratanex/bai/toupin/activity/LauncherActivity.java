@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -138,7 +137,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AppConfig.showSplashAd) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -164,16 +163,14 @@ public class LauncherActivity extends BaseActivity {
         } else {
             Log.i("广告TAG", "初始化成功1");
             if (AppConfig.showSplashAd) {
-                loadSplashAd2();
+                loadSplashAd();
             } else {
                 openMain();
             }
         }
     }
 
-    private void loadSplashAd2() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+    private void loadSplashAd() {
         int widthPixels = ScreenUtils.getScreenWidth(this);
         int heightPixels = ScreenUtils.getScreenHeight(this);
 

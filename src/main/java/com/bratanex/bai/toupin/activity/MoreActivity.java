@@ -66,7 +66,7 @@ public class MoreActivity extends AppActivity {
         new Thread(() -> loadData(type, word)).start();
     }
 
-    public static void start2(Context context, String word, int type) {
+    public static void start(Context context, String word, int type) {
         Intent intent = new Intent(context, MoreActivity.class);
         intent.putExtra("word", word);
         intent.putExtra("type", type);

@@ -119,7 +119,7 @@ public class PrivacyActivity extends BaseActivity {
                         // 可以处理返回值
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         // 可以处理返回值

@@ -223,10 +223,10 @@ class TextActivity : BaseActivity() {
     override fun saveEdits() {
         // With no stickers there is nothing to overlay, so no work is started.
         if (rl_sticker.childCount == 0) {//判断是否添加了水印
-            showTip(topBar,"未添加文字，无需保存")
+            showDelayedTip(topBar,"未添加文字，无需保存")
         } else {
             if (video_view.isPlaying) video_view.pause()
-            showLoading("正在保存...")
+            showTip("正在保存...")
             thread {
                 // This runs off the UI thread and captures every sticker in rl_sticker in one
                 // bitmap. The bitmap has the area's size, which already matches the video's aspect
@@ -240,12 +240,12 @@ class TextActivity : BaseActivity() {
                     videoWidth * 1.0f / sticker.width,
                     videoHeight * 1.0f / sticker.height
                 )
-                val sticker_filled =
+                val scaledSticker =
                     Bitmap.createBitmap(sticker, 0, 0, sticker.width, sticker.height, m, true)
-                val storicker = BitmapUtil.saveBitmap(this, sticker_filled, App.getContext().getImageDir())
-                val outputPath = "${App.getContext().getVideoDir()}/video_${TimeUtil.now()}.mp4"
+                val stickerPath = BitmapUtil.saveBitmap(this, scaledSticker, App.getInstance().getImageDir())
+                val outputPath = "${App.getInstance().getVideoDir()}/video_${TimeUtil.now()}.mp4"
                 // 将文字贴纸图片叠加到原视频上
-                val command = "-i $videoPath -i $storicker -filter_complex overlay $outputPath"
+                val command = "-i $videoPath -i $stickerPath -filter_complex overlay $outputPath"
                 runOnUiThread {
                     EpEditor.execCmd(
                         command,

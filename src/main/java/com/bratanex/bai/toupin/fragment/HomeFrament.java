@@ -76,31 +76,31 @@ public class HomeFrament extends BaseFragment {
                     // qib_setting opens settings instead. Any other id opens nothing.
                     switch (clickedView.getId()) {
                         case R.id.qtv1:
-                            MoreActivity.start2(context, "动作", 1);
+                            MoreActivity.start(context, "动作", 1);
                             break;
                         case R.id.qtv2:
-                            MoreActivity.start2(context, "喜剧", 1);
+                            MoreActivity.start(context, "喜剧", 1);
                             break;
                         case R.id.qtv3:
-                            MoreActivity.start2(context, "爱情", 1);
+                            MoreActivity.start(context, "爱情", 1);
                             break;
                         case R.id.qtv4:
-                            MoreActivity.start2(context, "科幻", 1);
+                            MoreActivity.start(context, "科幻", 1);
                             break;
                         case R.id.qtv5:
-                            MoreActivity.start2(context, "冒险", 1);
+                            MoreActivity.start(context, "冒险", 1);
                             break;
                         case R.id.qtv6:
-                            MoreActivity.start2(context, "灾难", 1);
+                            MoreActivity.start(context, "灾难", 1);
                             break;
                         case R.id.qtv_menu1:
-                            MoreActivity.start2(context, "恐怖", 1);
+                            MoreActivity.start(context, "恐怖", 1);
                             break;
                         case R.id.qtv_menu2:
-                            MoreActivity.start2(context, "战争", 1);
+                            MoreActivity.start(context, "战争", 1);
                             break;
                         case R.id.qtv_menu3:
-                            MoreActivity.start2(context, "剧情", 1);
+                            MoreActivity.start(context, "剧情", 1);
                             break;
                         case R.id.qib_setting:
                             startActivity(new Intent(context, SettingActivity.class));

@@ -92,7 +92,7 @@ class MediaPickerFragment : BaseFragment() {
 
     }
 
-    // AndroidX accepts launcher registration only before the fragment is started; lazyLoad calls
+    // AndroidX accepts launcher registration only before the fragment is started; onDataLoaded calls
     // the launcher with ?. so nothing launches until this is set.
     pickerLauncher = registerForActivityResult(
       PickerMediaContract()
@@ -123,11 +123,11 @@ class MediaPickerFragment : BaseFragment() {
   private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
   override fun onDataLoaded() {
     super.onDataLoaded()
-    // The dispatch runs later from the list's message queue, not synchronously inside lazyLoad.
+    // The dispatch runs later from the list's message queue, not synchronously inside onDataLoaded.
     requireView().findViewById<RecyclerView>(ViewIds.list).post {
 
 
-    // pickType -1, the value before any button is pressed, matches no branch, so lazyLoad then
+    // pickType -1, the value before any button is pressed, matches no branch, so onDataLoaded then
     // does nothing.
     when(pickType){
       1->{
